@@ -25,11 +25,11 @@ public class DisplayNewsFeed extends Activity {
 		// The replace below must match this encoded text exactly, or the iframe silently keeps the
 		// dictionary module. The trailing %3F is not replaced, so the result reads
 		// url=<gadgetSrc>%3F&amp;...
-		String i = "<iframe style='margin-left: 0em; margin-right: 0em;' src='http://97.gmodules.com/ig/ifr?mid=97&amp;synd=trogedit&amp;url=http%3A%2F%2Fwww.google.com%2Fig%2Fmodules%2Fdictionary.xml%3F&amp;up_sl=en&amp;up_tl=zh-CN&amp;h=480&amp;w=310&amp;lang=zh-CN' allowtransparency='true' scrolling='yes' frameborder='0' class='igm' igsrc='http://www.google.com/ig/modules/dictionary_content/ALL_ALL-thm.png' width='100%25' height='480'>";
+		String iframe = "<iframe style='margin-left: 0em; margin-right: 0em;' src='http://97.gmodules.com/ig/ifr?mid=97&amp;synd=trogedit&amp;url=http%3A%2F%2Fwww.google.com%2Fig%2Fmodules%2Fdictionary.xml%3F&amp;up_sl=en&amp;up_tl=zh-CN&amp;h=480&amp;w=310&amp;lang=zh-CN' allowtransparency='true' scrolling='yes' frameborder='0' class='igm' igsrc='http://www.google.com/ig/modules/dictionary_content/ALL_ALL-thm.png' width='100%25' height='480'>";
 		// Point the gadget iframe at the joke feed instead of the dictionary module
-		i = i.replace("http%3A%2F%2Fwww.google.com%2Fig%2Fmodules%2Fdictionary.xml", gadgetSrc);
+		iframe = iframe.replace("http%3A%2F%2Fwww.google.com%2Fig%2Fmodules%2Fdictionary.xml", gadgetSrc);
 
-		loadWebView(i);
+		loadWebView(iframe);
 
 	}
 
