@@ -76,7 +76,7 @@ public class DisplayNewsFeed extends Activity {
 	private WebView loadWebView(String src) {
 		// Indeterminate and cancelable, so Back can close the dialog before the page finishes.
 		final ProgressDialog pd = ProgressDialog.show(DisplayNewsFeed.this, null, getString(R.string.loading), true, true);
-		webView = (WebView) findViewById(R.id.webview);
+		webView = findViewById(R.id.webview);
 		webView.setWebViewClient(new WebViewClient() {
 			public void onPageFinished(WebView view, String url) {
 				pd.dismiss();
