@@ -87,7 +87,7 @@ public class DisplayNewsFeedTest {
 	public void aboutShowsTheAboutText() {
 		choose(R.string.about);
 		Activity about = Robolectric.buildActivity(AboutUs.class, shadowOf(activity).getNextStartedActivity()).setup().get();
-		ViewGroup content = (ViewGroup) about.findViewById(android.R.id.content);
+		ViewGroup content = about.findViewById(android.R.id.content);
 		assertEquals(about.getString(R.string.about_us), ((TextView) content.getChildAt(0)).getText().toString());
 	}
 }
